@@ -1,0 +1,69 @@
+package org.Brarezo.anticheat;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.*;
+import java.nio.file.*;
+
+import net.minecraft.*;
+
+import org.Brarezo.anticheat.client.*;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class AnticheatTest {
+    @TempDir
+    Path dir;
+
+    @Test
+    void writeModInfoWritesCountsThenStrings() {
+        class_2540 buf = new class_2540();
+        ModInfoCollector.writeModInfo(buf);
+        assertEquals(1, buf.readInt());
+        assertEquals("anticheat", new String(buf.method_10795()));
+        assertEquals("Security", new String(buf.method_10795()));
+        assertEquals("1.0.0", new String(buf.method_10795()));
+        assertEquals(0, buf.readInt());
+    }
+
+    @Test
+    void sendModInfoWarnsWhenNotConnected() {
+        PrintStream err = System.err;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(log, true));
+        ModInfoSender.sendModInfo(class_310.method_1551());
+        System.setErr(err);
+        assertTrue(log.toString().contains("not connected"), log::toString);
+    }
+
+    /** The README's start, in a child JVM. */
+    @Test
+    void theGameSendsOnJoin() throws Exception {
+        pack("alpha");
+        Process game = new ProcessBuilder("java", "-cp", System.getProperty("java.class.path"), "net.fabricmc.loader.api.FabricLoader")
+            .directory(dir.toFile()).redirectErrorStream(true).redirectOutput(dir.resolve("log").toFile()).start();
+        PrintWriter in = new PrintWriter(game.getOutputStream(), true);
+        in.println("join");
+        assertFalse(await("skipping...").contains("[Server]"));
+        long sent = System.currentTimeMillis();
+        in.println("join anticheatsmp:client_info");
+        await("[Server] received anticheatsmp:client_info\n[Server] mod anticheat | Security | 1.0.0\n[Server] pack alpha | alpha\n");
+        assertTrue(System.currentTimeMillis() - sent >= 3000);
+        in.println("quit");
+    }
+
+    private void pack(String name) throws Exception {
+        Files.createDirectories(dir.resolve("resourcepacks/" + name));
+        Files.writeString(dir.resolve("resourcepacks/" + name + "/pack.mcmeta"), "{\"pack\":{\"description\":\"" + name + "\"}}");
+    }
+
+    private String await(String text) throws Exception {
+        String log = "";
+        for (int i = 0; i < 100 && !log.contains(text); i++) {
+            Thread.sleep(100);
+            log = Files.readString(dir.resolve("log"));
+        }
+        assertTrue(log.contains(text), log);
+        return log;
+    }
+}
