@@ -8,6 +8,7 @@ public class ModContainer {
     String name;
     String version;
     Map<String, List<String>> entrypoints = Map.of();
+    List<String> mixins = List.of();
 
     public Metadata getMetadata() {
         return new Metadata(id, name, () -> version);

@@ -38,17 +38,22 @@ class AnticheatTest {
 
     /** The README's start, in a child JVM. */
     @Test
-    void theGameSendsOnJoin() throws Exception {
+    void theGameSendsOnJoinAndOnReload() throws Exception {
         pack("alpha");
         Process game = new ProcessBuilder("java", "-cp", System.getProperty("java.class.path"), "net.fabricmc.loader.api.FabricLoader")
             .directory(dir.toFile()).redirectErrorStream(true).redirectOutput(dir.resolve("log").toFile()).start();
         PrintWriter in = new PrintWriter(game.getOutputStream(), true);
-        in.println("join");
-        assertFalse(await("skipping...").contains("[Server]"));
+        in.println("reload\njoin");
+        assertFalse(await("skipping...").matches("(?s).*(Cannot send|\\[Server]).*"));
         long sent = System.currentTimeMillis();
         in.println("join anticheatsmp:client_info");
         await("[Server] received anticheatsmp:client_info\n[Server] mod anticheat | Security | 1.0.0\n[Server] pack alpha | alpha\n");
         assertTrue(System.currentTimeMillis() - sent >= 3000);
+        pack("beta");
+        sent = System.currentTimeMillis();
+        in.println("reload");
+        await("[Server] pack alpha | alpha\n[Server] pack beta | beta\n");
+        assertTrue(System.currentTimeMillis() - sent >= 1000);
         in.println("quit");
     }
 

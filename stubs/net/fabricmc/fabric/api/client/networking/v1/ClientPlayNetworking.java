@@ -3,7 +3,7 @@ package net.fabricmc.fabric.api.client.networking.v1;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.minecraft.*;
 
-/** Stand-in for Fabric API's ClientPlayNetworking: sends payloads to the stand-in server. */
+/** Stand-in for Fabric API's ClientPlayNetworking. */
 public final class ClientPlayNetworking {
 
     public static boolean canSend(class_8710.class_9154<?> id) {
