@@ -19,7 +19,7 @@ public class class_2540 extends UnpooledHeapByteBuf {
         method_10813(string.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** The length as a VarInt (seven bits a byte, low first), then the bytes. */
+    /** The length as a VarInt, then the bytes. */
     public void method_10813(byte[] bytes) {
         int length = bytes.length;
         for (; length > 0x7F; length >>>= 7) {
@@ -34,8 +34,6 @@ public class class_2540 extends UnpooledHeapByteBuf {
             b = readUnsignedByte();
             length |= (b & 0x7F) << shift;
         }
-        byte[] bytes = new byte[length];
-        readBytes(bytes);
-        return bytes;
+        return ByteBufUtil.getBytes(readBytes(length));
     }
 }

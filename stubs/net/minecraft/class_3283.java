@@ -10,8 +10,7 @@ public class class_3283 extends TreeMap<String, class_3288> {
 
     public void method_14445() {
         clear();
-        File[] dirs = new File("resourcepacks").listFiles();
-        for (File dir : dirs == null ? new File[0] : dirs) {
+        for (File dir : Objects.requireNonNullElse(new File("resourcepacks").listFiles(), new File[0])) {
             try (Reader meta = new FileReader(new File(dir, "pack.mcmeta"))) {
                 String description = JsonParser.parseReader(meta).getAsJsonObject().getAsJsonObject("pack").get("description").getAsString();
                 put(dir.getName(), new class_3288(dir.getName(), () -> description));

@@ -5,16 +5,7 @@ import com.google.common.io.*;
 import java.util.List;
 
 /** Stand-in for Minecraft's ClientPlayNetworkHandler, and a server that accepts the given channels. */
-public class class_634 {
-    private final List<String> channels;
-
-    class_634(List<String> channels) {
-        this.channels = channels;
-    }
-
-    public boolean accepts(class_2960 channel) {
-        return channels.contains(channel.toString());
-    }
+public record class_634(List<String> channels) {
 
     public void receive(class_2960 channel, class_2540 packet) {
         ByteArrayDataInput in = ByteStreams.newDataInput(class_9135.field_48987.decode(packet));

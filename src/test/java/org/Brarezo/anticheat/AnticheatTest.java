@@ -5,9 +5,11 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.*;
 import java.nio.file.*;
 
+import net.fabricmc.fabric.api.networking.v1.*;
 import net.minecraft.*;
 
 import org.Brarezo.anticheat.client.*;
+import org.Brarezo.anticheat.networking.*;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -16,13 +18,22 @@ class AnticheatTest {
     Path dir;
 
     @Test
+    void onInitializeRegistersTheCodec() {
+        new Anticheat().onInitialize();
+        assertSame(ModInfoPayload.CODEC, PayloadTypeRegistry.playC2S().get(ModInfoPayload.ID));
+        class_9129 buf = new class_9129();
+        ModInfoPayload.CODEC.encode(buf, new ModInfoPayload(new byte[] {7}));
+        assertArrayEquals(new byte[] {7}, ModInfoPayload.CODEC.decode(buf).data());
+    }
+
+    @Test
     void writeModInfoWritesCountsThenStrings() {
         class_2540 buf = new class_2540();
         ModInfoCollector.writeModInfo(buf);
         assertEquals(1, buf.readInt());
-        assertEquals("anticheat", new String(buf.method_10795()));
-        assertEquals("Security", new String(buf.method_10795()));
-        assertEquals("1.0.0", new String(buf.method_10795()));
+        for (String text : new String[] {"anticheat", "Security", "1.0.0"}) {
+            assertEquals(text, new String(buf.method_10795()));
+        }
         assertEquals(0, buf.readInt());
     }
 
@@ -30,13 +41,12 @@ class AnticheatTest {
     void sendModInfoWarnsWhenNotConnected() {
         PrintStream err = System.err;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setErr(new PrintStream(log, true));
+        System.setErr(new PrintStream(log));
         ModInfoSender.sendModInfo(class_310.method_1551());
         System.setErr(err);
         assertTrue(log.toString().contains("not connected"), log::toString);
     }
 
-    /** The README's start, in a child JVM. */
     @Test
     void theGameSendsOnJoinAndOnReload() throws Exception {
         pack("alpha");
@@ -58,8 +68,7 @@ class AnticheatTest {
     }
 
     private void pack(String name) throws Exception {
-        Files.createDirectories(dir.resolve("resourcepacks/" + name));
-        Files.writeString(dir.resolve("resourcepacks/" + name + "/pack.mcmeta"), "{\"pack\":{\"description\":\"" + name + "\"}}");
+        Files.writeString(Files.createDirectories(dir.resolve("resourcepacks/" + name)).resolve("pack.mcmeta"), "{\"pack\":{\"description\":\"" + name + "\"}}");
     }
 
     private String await(String text) throws Exception {

@@ -8,7 +8,7 @@ public final class ClientPlayNetworking {
 
     public static boolean canSend(class_8710.class_9154<?> id) {
         class_634 handler = class_310.method_1551().method_1562();
-        return handler != null && handler.accepts(id.id());
+        return handler != null && handler.channels().contains(id.id().toString());
     }
 
     @SuppressWarnings("unchecked")
