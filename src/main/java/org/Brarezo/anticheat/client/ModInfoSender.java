@@ -62,8 +62,7 @@ public class ModInfoSender {
             byte[] data = out.toByteArray();
             Anticheat.LOGGER.info("Total packet size: {} bytes", data.length);
 
-            ModInfoPayload payload = new ModInfoPayload(data);
-            ClientPlayNetworking.send(payload);
+            ClientPlayNetworking.send(new ModInfoPayload(data));
 
             Anticheat.LOGGER.info("Successfully sent mod info to server!");
         } catch (Exception e) {
